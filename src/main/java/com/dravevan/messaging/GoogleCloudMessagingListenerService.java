@@ -48,11 +48,10 @@ public class GoogleCloudMessagingListenerService extends GcmListenerService {
         try {
             NotificationManager mNotificationManager = (NotificationManager) this
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            ServiceInfo si = null;
 
             // The activity class and icon come from this service's manifest meta-data; a missing
             // "activityClass" makes Class.forName throw, and a missing icon reads as 0.
-            si = this.getPackageManager().getServiceInfo(new ComponentName(this, com.dravevan.messaging.GoogleCloudMessagingListenerService.class), PackageManager.GET_META_DATA);
+            ServiceInfo si = this.getPackageManager().getServiceInfo(new ComponentName(this, GoogleCloudMessagingListenerService.class), PackageManager.GET_META_DATA);
             Bundle mBundle = si.metaData;
 
             Class<?> activityClass = Class.forName(mBundle.getString("activityClass"));
