@@ -41,10 +41,10 @@ public class GoogleCloudMessagingListenerService extends GcmListenerService {
      * in the notification bar and handles what happens when the
      * user clicks on the notification. It pulls the activity class and
      * notification icon from this service's meta-data in the manifest
-     * @param Title The title of the message to display
+     * @param title The title of the message to display
      * @param msg The message to display in the notification
      */
-    private void sendNotification(String Title, String msg) {
+    private void sendNotification(String title, String msg) {
         try {
             NotificationManager mNotificationManager = (NotificationManager) this
                     .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -62,7 +62,7 @@ public class GoogleCloudMessagingListenerService extends GcmListenerService {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                     this)
                     .setSmallIcon(mBundle.getInt("notificationIcon"))
-                    .setContentTitle(Title)
+                    .setContentTitle(title)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(msg))
                     .setContentText(msg)
                     .setTicker(msg)
