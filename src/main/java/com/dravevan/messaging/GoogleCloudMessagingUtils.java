@@ -3,6 +3,7 @@ package com.dravevan.messaging;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 public class GoogleCloudMessagingUtils {
@@ -26,7 +27,7 @@ public class GoogleCloudMessagingUtils {
                 GoogleApiAvailability api = GoogleApiAvailability.getInstance();
                 int status = api.isGooglePlayServicesAvailable(activity);
                 //  Play Services not available
-                if (status != 0) {
+                if (status != ConnectionResult.SUCCESS) {
                     if (api.isUserResolvableError(status)) {
                         api.getErrorDialog(activity, status, PLAY_SERVICES_RESOLUTION_REQUEST).show();
                     }
